@@ -1,0 +1,5 @@
+package com.garrotor.thirtyone;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = Boolean.parseBoolean("true");
+}
