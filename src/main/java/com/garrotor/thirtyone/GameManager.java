@@ -85,6 +85,8 @@ public class GameManager extends Activity {
 		{
 			case(R.id.item1): {
 				ajustando = true;
+				// onResume reads Dinero back, so it must hold the current money unless Settings resets it.
+				getSharedPreferences("TOPref", Context.MODE_PRIVATE).edit().putFloat("Dinero", (float) board.money[0]).commit();
 				intentAjustes = new Intent(this,Ajustes.class);
 				startActivity (intentAjustes);
 				break;
@@ -157,12 +159,15 @@ public class GameManager extends Activity {
 			// This inverts the slider: progress 0 gives 110, 50 gives 60, and 100 gives 10.
 			Board.VELOCIDAD_JUEGO = 100 - settings.getInt("Velocidad", 50) + 10;
 			Board.APUESTA = settings.getInt("Apuesta", 10);
+			board.money[0] = settings.getFloat("Dinero", (float) board.money[0]);
 			if (settings.getString("Cartas_Grandes", "0").equals("1")) {
 				Card.WIDTH = Card.BWIDTH;
 				Card.HEIGHT = Card.BHEIGHT;
+				CardsGroup.separacion = CardsGroup.BSEPARACION;
 			} else {
 				Card.WIDTH = Card.NWIDTH;
 				Card.HEIGHT = Card.NHEIGHT;
+				CardsGroup.separacion = CardsGroup.NSEPARACION;
 			}
 			ajustando = false;
 		}
