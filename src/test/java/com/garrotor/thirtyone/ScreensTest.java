@@ -7,13 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -36,18 +39,18 @@ public class ScreensTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("TOPref", Context.MODE_PRIVATE);
 	}
 
-	static void pressBack(android.app.Activity activity) {
+	static void pressBack(Activity activity) {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
 	static void answerYes() {
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static Publicidad releaseOnAd(float xPart, float yPart) {
 		Publicidad ad = Robolectric.buildActivity(Publicidad.class).setup().get();
-		android.view.View image = ad.findViewById(R.id.imageView8);
+		View image = ad.findViewById(R.id.imageView8);
 		ad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, image.getWidth() * xPart, image.getHeight() * yPart, 0));
 		assertTrue(ad.isFinishing());
 		return ad;
