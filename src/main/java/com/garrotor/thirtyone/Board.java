@@ -184,8 +184,8 @@ public class Board extends View {
 		AdRequest adRequest=new AdRequest();
 		GameManager.adView.loadAd(adRequest);
 		
-		// This loop has no exit. Every 150 s it sends 0 to GameManager.handler after 30 s, then 1
-		// after another 120 s, for as long as the process lives.
+		// Every 150 s it sends 0 to GameManager.handler after 30 s, then 1 after another 120 s,
+		// until this board is no longer the game's.
 		Thread t=new Thread() {
 			@Override
 			public void run() {
@@ -194,10 +194,12 @@ public class Board extends View {
 				try {
 					Thread.sleep(30000);
 				} catch (InterruptedException e) {}
+				if(GameManager.board!=Board.this) return;
 				GameManager.handler.sendEmptyMessage(0);
 				try {
 					Thread.sleep(120000);
 				} catch (InterruptedException e) {}
+				if(GameManager.board!=Board.this) return;
 				GameManager.handler.sendEmptyMessage(1);
 				}
 			}
@@ -219,8 +221,8 @@ public class Board extends View {
 				coordHand[1][0]=355;
 				coordHand[1][1]=40;				
 
-				coordDealer[2][0]=355;
-				coordDealer[2][1]=80;
+				coordDealer[1][0]=355;
+				coordDealer[1][1]=80;
 				break;
 			case 3:
 				coordHand[2][0]=640;
@@ -397,7 +399,9 @@ public class Board extends View {
 			pedirButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					getCard(playerFinal,0);
+					// Only one card moves at a time, since cartaEnUso holds it.
+					if(cartaEnUso==null)
+						getCard(playerFinal,0);
 				}
 			});
 			stopButton=new Button(myThirtyOne);
@@ -407,6 +411,8 @@ public class Board extends View {
 			stopButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
+					if(cartaEnUso!=null)//like Get, Stop waits until the card lands
+						return;
 					layout.removeView(pedirButton);
 					layout.removeView(stopButton);
 					//avanzo al siguiente player
@@ -459,6 +465,7 @@ public class Board extends View {
 		final Card carta=deck.getCard();
 		if(carta!=null)
 		{
+			totalDeck--;
 			cartaEnUso=carta;
 			cartaEnUso.coordX=370;cartaEnUso.coordY=150;//coordenadas de la carta en proceso de aparicion
 			//defino el hilo que se ejecuta despues de que le dan la carta al jugador
@@ -475,6 +482,13 @@ public class Board extends View {
 					else
 						total[player]+=carta.value;
 				
+				// Only one ace, worth 10, is reduced per card drawn. That is enough, because a
+				// single new card adds at most 11.
+				if(total[player]>31 && puedeRestar[player]>0)//se puede restar para que no se pase
+				{
+					puedeRestar[player]-=10;
+					total[player]-=10;
+				}
 				// Reaching 31 ends the round at once, even if other seats have not played yet.
 				if(total[player]==31)//gana al conseguir 31
 				{
@@ -484,13 +498,6 @@ public class Board extends View {
 				}
 				else
 				{	
-					// Only one ace, worth 10, is reduced per card drawn. That is enough, because a
-					// single new card adds at most 11.
-					if(total[player]>31 && puedeRestar[player]>0)//se puede restar para que no se pase
-					{
-						puedeRestar[player]-=10;
-						total[player]-=10;
-					}
 					//verifico si se paso o no
 					if(player==0)
 					{//es el player
@@ -1179,9 +1186,12 @@ public class Board extends View {
 			comprimirCarta=true;
 		}
 		
-		// Every size change starts a fresh round, because coordinates and images depend on the new
-		// ratio.
-		init(5,APUESTA);
+		// The first size starts the first round. Later sizes only rescale it, since coordinates are
+		// in board units; Get and Stop left in a recreated screen's old layout are made again here.
+		if(hand==null)
+			init(5,APUESTA);
+		else if(pedirButton!=null && pedirButton.getParent()!=null && pedirButton.getParent()!=getParent())
+			handler.sendEmptyMessage(1);
 	}
 
 }

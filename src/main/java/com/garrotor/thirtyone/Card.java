@@ -168,7 +168,7 @@ public class Card extends View {
 						(int)(offY + coordY*escala + tmp.getScaledHeight(canvas) + 2)), 
 						5*escala, 5*escala, pp);
 			else
-				canvas.drawRoundRect(new RectF(offX + coordX*escala-1, offY + coordY*escala-1, offX + coordX*escala + img.getWidth() + 1, offY + coordY*escala + img.getHeight() + 1), 
+				canvas.drawRoundRect(new RectF(offX + coordX*escala-1, offY + coordY*escala-1, offX + coordX*escala + tmp.getWidth() + 1, offY + coordY*escala + tmp.getHeight() + 1), 
 					10, 10, pp);
 		} else if (estado == ENUSO) {
 			pp.setColor(Color.YELLOW);

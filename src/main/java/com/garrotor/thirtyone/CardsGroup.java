@@ -162,7 +162,7 @@ public class CardsGroup {
 	
 	void moveToRight(int cartas) {
 		if (vertical) {
-			this.coordY = this.coordY + separacion*cartas;
+			this.coordY = this.coordY + 17*cartas;
 		} else {
 			this.coordX = this.coordX + separacion*cartas;
 		}
@@ -179,7 +179,7 @@ public class CardsGroup {
 
 	void moveToLeft(int cartas) {
 		if (vertical) {
-			this.coordY = this.coordY - separacion*cartas;
+			this.coordY = this.coordY - 17*cartas;
 		} else {
 			this.coordX = this.coordX - separacion*cartas;
 		}
@@ -218,7 +218,11 @@ public class CardsGroup {
 		
 		// The hit area is one full card plus the fanned spread. With 5 cards, separacion 20 and
 		// WIDTH 60, it spans 4*20+60 = 140 px.
-		if (x >= coordX && x <= (coordX + (cartas.size() - 1)*separacion + Card.WIDTH) 
+		if (vertical) {
+			if (x >= coordX && x <= (coordX + Card.WIDTH)
+					&& y >= coordY && y <= (coordY + (cartas.size() - 1)*17 + Card.HEIGHT))
+				encontrado = true;
+		} else if (x >= coordX && x <= (coordX + (cartas.size() - 1)*separacion + Card.WIDTH) 
 				&& y >= coordY && y <= (coordY + Card.HEIGHT))
 			encontrado = true;
 		
@@ -298,6 +302,9 @@ public class CardsGroup {
 			temp.coordY = coordY;
 			cartas.set(i, temp);
 		}
+		// A raised card among them is now level, so nothing is selected.
+		if (selectedCard >= menor && selectedCard <= mayor)
+			selectedCard = -1;
 		this.dragging = -1;
 	}
 	
@@ -306,6 +313,8 @@ public class CardsGroup {
 		cartaDraggeada.coordX = coordX + dragging*separacion;
 		cartaDraggeada.coordY = coordY;
 		cartas.set(dragging, cartaDraggeada);
+		if (selectedCard == dragging)
+			selectedCard = -1;
 		this.dragging = -1;
 	}
 

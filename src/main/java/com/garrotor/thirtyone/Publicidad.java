@@ -1,6 +1,7 @@
 package com.garrotor.thirtyone;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -29,7 +30,10 @@ public class Publicidad extends Activity{
 			if (!(event.getX() >  publView.getWidth()*0.9 && event.getY()<publView.getHeight()*0.1)) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse("market://details?id=com.garrotor.konkian"));
-				startActivity(intent);
+				// With no app to open the store link, the ad just closes.
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {}
 			}
         		// The ad closes on every release, whether or not the store was opened.
         		finish();

@@ -53,6 +53,22 @@ public class CardsTest {
 	}
 
 	@Test
+	public void aDropOrCancelledDragOverTheRaisedCardLeavesTheRowLevel() {
+		CardsGroup group = group(Card.HEARTS, 2, Card.HEARTS, 3, Card.HEARTS, 4);
+		group.selectCard(1);
+		group.initDrag(1);
+		group.cancelDrag();
+		group.selectCard(0);
+		assertEquals(35, group.getCard(0).coordY);
+		assertEquals(50, group.getCard(1).coordY);
+		group.initDrag(0);
+		group.drop(2);
+		group.selectCard(1);
+		for (int i = 0; i < 3; i++)
+			assertEquals(i == 1 ? 35 : 50, group.getCard(i).coordY);
+	}
+
+	@Test
 	public void checkTakesATrioOrASameSuitRunAndRefusesTheRest() {
 		assertTrue(group(Card.HEARTS, 7, Card.SPADES, 7, Card.CLUBS, 7).check());
 		assertTrue(group(Card.HEARTS, 5, Card.HEARTS, 7, Card.HEARTS, 6).check());

@@ -2,6 +2,7 @@ package com.garrotor.thirtyone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -141,10 +143,16 @@ public class GameManagerTest {
 	@Test
 	public void getScoresTheDrawnCardAndStopPassesTheTurn() throws Exception {
 		start();
-		usersTurn(new int[] { 20, 20, 20, 20, 20 }, 5);
+		usersTurn(new int[] { 20, 20, 20, 20, 20 }, 5, 6);
 		button("GET").performClick();
+		// While the card moves, Get and Stop do nothing.
+		button("GET").performClick();
+		button("STOP").performClick();
+		assertEquals(0, board.turno);
 		waitFor(() -> board.hand[0].size() == 4);
-		waitFor(() -> board.total[0] == 25);
+		waitFor(() -> board.total[0] != 20);
+		assertEquals(1, board.deck.cards.size());
+		assertEquals(20 + 11 - board.deck.cards.get(0).value, board.total[0]);
 		assertTrue(shadowOf(board.soundPool).wasResourcePlayed(R.raw.cards_dealing));
 		rig(new int[] { 25, 20, 20, 20, 20 }, 1);
 		button("GET").performClick();
@@ -264,6 +272,13 @@ public class GameManagerTest {
 		assertEquals("Eva", ScreensTest.prefs().getString("Jugador2", null));
 		assertEquals("Ana", ScreensTest.prefs().getString("Jugador0", null));
 		assertEquals(777f, ScreensTest.prefs().getFloat("Dinero", 0), 0);
+		// The table's banner timer ends with its game.
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			if (thread.getClass().getEnclosingClass() == Board.class) {
+				thread.interrupt();
+				thread.join(5000);
+				assertFalse(thread.isAlive());
+			}
 
 		Board old = board;
 		start();
@@ -274,7 +289,7 @@ public class GameManagerTest {
 	@Test
 	public void pauseMutesAndARecreatedScreenKeepsTheTableAndRound() throws Exception {
 		start();
-		usersTurn(new int[] { 20, 20, 20, 20, 20 }, 5);
+		usersTurn(new int[] { 20, 20, 20, 20, 20 }, 5, 6);
 		controller.pause();
 		assertTrue(board.mute);
 		button("GET").performClick();
@@ -282,14 +297,23 @@ public class GameManagerTest {
 		controller.resume();
 		assertFalse(board.mute);
 
+		waitFor(() -> board.hand[0].size() == 4);
+
 		CardsGroup[] round = board.hand;
+		int width = board.getWidth();
+		RuntimeEnvironment.setQualifiers("+land");
 		controller.recreate();
 		assertNotSame(game, controller.get());
 		game = controller.get();
 		assertSame(board, GameManager.board);
 		assertSame(game, board.myThirtyOne);
 		assertSame(game.findViewById(R.id.RelativeLayout1), board.getParent());
+		assertNotEquals(width, board.getWidth());
 		assertSame(round, board.hand);
+		// The user's turn goes on in the turned screen.
+		waitFor(() -> button("GET") != null);
+		button("GET").performClick();
+		waitFor(() -> board.hand[0].size() == 5);
 	}
 
 	@Test

@@ -62,6 +62,9 @@ public class ScreensTest {
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=com.garrotor.konkian", store.getDataString());
 		assertNull(shadowOf(releaseOnAd(0.95f, 0.05f)).getNextStartedActivity());
+		// With no app to open the store link, the ad still just closes.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		assertNull(shadowOf(releaseOnAd(0.5f, 0.5f)).getNextStartedActivity());
 	}
 
 	static Ajustes settings() {
