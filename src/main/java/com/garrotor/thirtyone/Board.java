@@ -42,7 +42,7 @@ public class Board extends View {
 	Deck deck;
 	int totalDeck;
 	boolean jugando[];
-	boolean out[]=new boolean[5];//indica si un jugador ya paso los 31.
+	boolean out[]=new boolean[MAXJUGADORES];//indica si un jugador ya paso los 31.
 	int total[]=new int[6];//total de cada jugador y del dealer.
 	int puedeRestar[]=new int[6];//cuanto se le puede restar al total por los AZ contados como 11
 	boolean mute=false;
@@ -73,11 +73,11 @@ public class Board extends View {
 	HashMap<Integer, Integer> soundMap;//Mapea las etiquetas con el id del sonido
 	
 	Handler handler;
-	double money[]=new double[5];
+	double money[]=new double[MAXJUGADORES];
 	
 	/*coordenadas del tablero del saloon*/
-	int[][] coordHand=new int[5][2];
-	int[][] coordDealer=new int[5][2];
+	int[][] coordHand=new int[MAXJUGADORES][2];
+	int[][] coordDealer=new int[MAXJUGADORES][2];
 	
 	//imagenes de las fichas
 	Bitmap c1Img,c5Img,c10Img,c25Img,c50Img;
@@ -108,29 +108,29 @@ public class Board extends View {
 						layout.removeView(pedirButton);
 						layout.removeView(stopButton);
 						break;
-				 	case 3: init(5,APUESTA); break;
+				 	case 3: init(MAXJUGADORES,APUESTA); break;
 				 	case 4: setWinner(); break;
 				 }
 			 }
 		};//fin de Handler
 		
-		money=new double[5];
+		money=new double[MAXJUGADORES];
 		// Only seat 0 is placed here. init fills the other seats for 2 to 5 players; any other
 		// count leaves them at 0.
-		coordHand=new int[5][2];
+		coordHand=new int[MAXJUGADORES][2];
 		coordHand[0][0]=355;
 		coordHand[0][1]=380;
-		coordDealer=new int[5][2];
+		coordDealer=new int[MAXJUGADORES][2];
 		coordDealer[0][0]=280;
 		coordDealer[0][1]=355;
 	
-		money=new double[5];
-		for(int i=1;i<5;i++)
+		money=new double[MAXJUGADORES];
+		for(int i=1;i<MAXJUGADORES;i++)
 			money[i]=1000;
 		
 		dealer=-1;
 		//tomo los parametros de preferencia del juego
-		SharedPreferences settings = context.getSharedPreferences("TOPref", 0);
+		SharedPreferences settings = context.getSharedPreferences("TOPref", Context.MODE_PRIVATE);
 		for(int i=0;i<4;i++)
 			jugadores[i]=settings.getString("Jugador"+i, jugadores[i]);
 		money[0]=settings.getFloat("Dinero", 1000);
@@ -144,15 +144,15 @@ public class Board extends View {
 		// Card size and overlap must change together, since hand centering and drawing use both.
 		if(settings.getString("Cartas_Grandes","0").equals("1"))
 		{
-			Card.WIDTH=78;
-			Card.HEIGHT=105;
-			CardsGroup.separacion=30;
+			Card.WIDTH=Card.BWIDTH;
+			Card.HEIGHT=Card.BHEIGHT;
+			CardsGroup.separacion=CardsGroup.BSEPARACION;
 		}
 		else
 		{
-			Card.WIDTH=60;
-			Card.HEIGHT=81;
-			CardsGroup.separacion=20;	
+			Card.WIDTH=Card.NWIDTH;
+			Card.HEIGHT=Card.NHEIGHT;
+			CardsGroup.separacion=CardsGroup.NSEPARACION;	
 		}
 		//cargo las imagenes de las fichas fraccionarias
 		c1Img=BitmapFactory.decodeResource(getResources(), R.drawable.fc1, null);
@@ -212,7 +212,7 @@ public class Board extends View {
 		
 		coordPotX=300;
 		coordPotY=200;
-		hand=new CardsGroup[5];
+		hand=new CardsGroup[MAXJUGADORES];
 		totalDeck=52;
 		// In every layout seat 0 is at the bottom. Seats with y of 50 or less are along the top
 		// and the rest are at the sides, which paintPlayers relies on.
@@ -291,7 +291,7 @@ public class Board extends View {
 	int nJugando=0;
 	try
 	{
-		for(int i=0;i<5;i++)
+		for(int i=0;i<MAXJUGADORES;i++)
 		{
 			jugando[i]=false;
 			out[i]=false;
@@ -306,7 +306,7 @@ public class Board extends View {
 				nJugando++;
 				// This centres the three overlapping cards on the seat point. With small cards the
 				// width is 2*20+60=100, so x=355-50=305.
-				hand[i]=new CardsGroup(coordHand[i][0]-(CardsGroup.separacion*2+Card.WIDTH)/2,coordHand[i][1],1,false);
+				hand[i]=new CardsGroup(coordHand[i][0]-(CardsGroup.separacion*2+Card.WIDTH)/2,coordHand[i][1],Card.ENMANO,false);
 				total[i]=0;
 				puedeRestar[i]=0;
 				for(int j=0;j<3;j++)
@@ -1189,7 +1189,7 @@ public class Board extends View {
 		// The first size starts the first round. Later sizes only rescale it, since coordinates are
 		// in board units; Get and Stop left in a recreated screen's old layout are made again here.
 		if(hand==null)
-			init(5,APUESTA);
+			init(MAXJUGADORES,APUESTA);
 		else if(pedirButton!=null && pedirButton.getParent()!=null && pedirButton.getParent()!=getParent())
 			handler.sendEmptyMessage(1);
 	}

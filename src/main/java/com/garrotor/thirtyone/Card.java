@@ -94,15 +94,15 @@ public class Card extends View {
 						resID = context.getResources().getIdentifier(letra[(_suit - 1)] + "t", "drawable", context.getPackageName());
 						resBigID = context.getResources().getIdentifier(letra[(_suit - 1)] + "gt", "drawable", context.getPackageName());
 						break;
-					case 11:
+					case JACK:
 						resID = context.getResources().getIdentifier(letra[(_suit - 1)] + "j", "drawable", context.getPackageName());
 						resBigID = context.getResources().getIdentifier(letra[(_suit - 1)] + "gj", "drawable", context.getPackageName());
 						break;
-					case 12:
+					case QUEEN:
 						resID = context.getResources().getIdentifier(letra[(_suit - 1)] + "q", "drawable", context.getPackageName());
 						resBigID = context.getResources().getIdentifier(letra[(_suit - 1)] + "gq", "drawable", context.getPackageName());
 						break;
-					case 13:
+					case KING:
 						resID = context.getResources().getIdentifier(letra[(_suit - 1)] + "k", "drawable", context.getPackageName());
 						resBigID = context.getResources().getIdentifier(letra[(_suit - 1)] + "gk", "drawable", context.getPackageName());
 						break;
