@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.SeekBar;
 
 /**
@@ -36,33 +35,33 @@ public class Ajustes extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.ajustes);
-        LinearLayout layout = (LinearLayout) ((ScrollView) findViewById(R.id.scrollView1)).findViewById(R.id.LinearLayout2);
+        LinearLayout layout = findViewById(R.id.scrollView1).findViewById(R.id.LinearLayout2);
         
         settings = getSharedPreferences("TOPref", Context.MODE_PRIVATE);
         
-        edit1 = (EditText)layout.findViewById(R.id.editText1);
+        edit1 = layout.findViewById(R.id.editText1);
         edit1.setText(settings.getString("Jugador0", "Ana"));
-        edit2 = (EditText)layout.findViewById(R.id.editText2);
+        edit2 = layout.findViewById(R.id.editText2);
         edit2.setText(settings.getString("Jugador1", "Juan"));
-        edit3 = (EditText)layout.findViewById(R.id.editText3);
+        edit3 = layout.findViewById(R.id.editText3);
         edit3.setText(settings.getString("Jugador2", "Luis"));
-        edit5 = (EditText)layout.findViewById(R.id.editText5);
+        edit5 = layout.findViewById(R.id.editText5);
         edit5.setText(settings.getString("Jugador3", "Pedro"));
-        edit4 = (EditText)layout.findViewById(R.id.editText4);
+        edit4 = layout.findViewById(R.id.editText4);
         // Apuesta is stored as an int but edited as text. It is parsed back when Back is pressed.
         edit4.setText("" + settings.getInt("Apuesta", 10));
-        chk = (CheckBox)layout.findViewById(R.id.checkBox1);
+        chk = layout.findViewById(R.id.checkBox1);
         // Sonido and Cartas_Grandes are stored as the strings "1"/"0", not booleans. Any other
         // string shows as unchecked.
-        chk.setChecked(settings.getString("Sonido", "1").equals("1") ? true : false);
-        chk2 = (CheckBox)layout.findViewById(R.id.checkBox2);
-        chk2.setChecked(settings.getString("Cartas_Grandes", "0").equals("1") ? true : false);
-        seekbar = (SeekBar)layout.findViewById(R.id.seekBar1);
+        chk.setChecked(settings.getString("Sonido", "1").equals("1"));
+        chk2 = layout.findViewById(R.id.checkBox2);
+        chk2.setChecked(settings.getString("Cartas_Grandes", "0").equals("1"));
+        seekbar = layout.findViewById(R.id.seekBar1);
         // This is raw seek bar progress. GameManager converts it with 110 - progress, so the
         // default 50 gives a game speed of 60.
         seekbar.setProgress(settings.getInt("Velocidad", 50));
         
-        button = (Button)layout.findViewById(R.id.button1);
+        button = layout.findViewById(R.id.button1);
         button.setOnClickListener(new View.OnClickListener() {
 	        
 	    	public void onClick(View v) {

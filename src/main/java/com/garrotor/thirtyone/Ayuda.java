@@ -13,7 +13,7 @@ public class Ayuda extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.ayuda);
-        WebView browser=(WebView)findViewById(R.id.webView1);
+        WebView browser=findViewById(R.id.webView1);
 
         // Every Spanish locale, whatever its region, gets the Spanish page. All other languages
         // get the default page.

@@ -104,7 +104,7 @@ public class Board extends View {
 						darCartas(turno);
 						break;
 				 	case 2:
-						RelativeLayout layout=(RelativeLayout) myThirtyOne.findViewById(R.id.RelativeLayout1);
+						RelativeLayout layout=myThirtyOne.findViewById(R.id.RelativeLayout1);
 						layout.removeView(pedirButton);
 						layout.removeView(stopButton);
 						break;
@@ -391,7 +391,7 @@ public class Board extends View {
 			// The listener reads this final copy, since the anonymous class needs an unchanging
 			// value.
 			final int playerFinal=player;
-			final RelativeLayout layout=(RelativeLayout) myThirtyOne.findViewById(R.id.RelativeLayout1);
+			final RelativeLayout layout=myThirtyOne.findViewById(R.id.RelativeLayout1);
 			pedirButton=new Button(myThirtyOne);
 			pedirButton.setTextSize(10);
 			pedirButton.setText(myThirtyOne.getResources().getString(R.string.get_button));
@@ -431,12 +431,12 @@ public class Board extends View {
 			// Button sizes and margins are in 700x500 board units, scaled by ratio and shifted by
 			// the board offset.
 			RelativeLayout.LayoutParams params=new LayoutParams((int)(ratio*140),(int)(ratio*50));
-			params.topMargin=(int) ((offsetY+ratio*200));
-			params.leftMargin=(int) ((offsetX+ratio*160));
+			params.topMargin=(int)(offsetY+ratio*200);
+			params.leftMargin=(int)(offsetX+ratio*160);
 			layout.addView(pedirButton,params);
 			params=new LayoutParams((int)(ratio*140),(int)(ratio*50));
-			params.topMargin=(int) ((offsetY+ratio*200));
-			params.leftMargin=(int) ((offsetX+ratio*420));
+			params.topMargin=(int)(offsetY+ratio*200);
+			params.leftMargin=(int)(offsetX+ratio*420);
 			layout.addView(stopButton,params);
 		}//if
 		else//si es la maquina
@@ -560,7 +560,7 @@ public class Board extends View {
 					// The vertical step is dx/5 divided by dx/dy, which is dy/5, so the card moves
 					// in a straight line in five steps. For example, from (370,150) to seat 0 at
 					// (355,380) the steps are -3 and 46.
-					cambioY=cambioX/(double)(((double)(coordHand[player][0]-cartaEnUso.coordX)/(coordHand[player][1]-cartaEnUso.coordY)));
+					cambioY=cambioX/((double)(coordHand[player][0]-cartaEnUso.coordX)/(coordHand[player][1]-cartaEnUso.coordY));
 					try
 					{
 						for(int j=0;j<5;j++)
@@ -661,7 +661,7 @@ public class Board extends View {
 						// must match the five iterations of the loop below (MAXJUGADORES), or the
 						// pot stops short of the target or overshoots it.
 						cambioX=(coordDealer[winner][0]-coordPotX)/5.0;
-						cambioY=cambioX/(double)(((double)(coordDealer[winner][0]-coordPotX)/(coordDealer[winner][1]-coordPotY)));
+						cambioY=cambioX/((double)(coordDealer[winner][0]-coordPotX)/(coordDealer[winner][1]-coordPotY));
 						for(int i=0;i<MAXJUGADORES;i++)
 						{
 							coordPotX+=(int)cambioX;
@@ -1100,7 +1100,7 @@ public class Board extends View {
 		Paint paint=new Paint();
 		paint.setColor(Color.BLACK);
 		paint.setTextSize(20*ratio);
-		canvas.drawText(""+String.format("%1.2f",pot), offsetX+coordPotX*ratio, offsetY+(coordPotY+50)*ratio, paint);
+		canvas.drawText(String.format("%1.2f",pot), offsetX+coordPotX*ratio, offsetY+(coordPotY+50)*ratio, paint);
 
 	}
 	
@@ -1110,7 +1110,7 @@ public class Board extends View {
 			public void run() {
 				double cambioX,cambioY;
 				cambioX=(coordDealer[player][0]-coordPotX)/5.0;
-				cambioY=cambioX/(double)(((double)(coordDealer[player][0]-coordPotX)/(coordDealer[player][1]-coordPotY)));
+				cambioY=cambioX/((double)(coordDealer[player][0]-coordPotX)/(coordDealer[player][1]-coordPotY));
 				
 				for(int i=0;i<5;i++)
 				{

@@ -68,7 +68,7 @@ public class Card extends View {
 		fromPlayer = -1;
 		relevance = 99;
 			
-			char[] letra = new char[(4)];
+			char[] letra = new char[4];
 			letra[0]='s';
 			letra[1]='h';
 			letra[2]='d';
@@ -79,32 +79,32 @@ public class Card extends View {
 			
 			if(( value > 1) && (value < 10))
 			{
-				resID = context.getResources().getIdentifier("" + letra[(_suit - 1)] + _value, "drawable", context.getPackageName());
-				resBigID = context.getResources().getIdentifier(letra[(_suit - 1)] + "g" + _value , "drawable", context.getPackageName());
+				resID = context.getResources().getIdentifier("" + letra[_suit - 1] + _value, "drawable", context.getPackageName());
+				resBigID = context.getResources().getIdentifier(letra[_suit - 1] + "g" + _value , "drawable", context.getPackageName());
 			}
 			else
 			{
 				switch(_value)
 				{
 					case 1:
-						resID = context.getResources().getIdentifier(letra[(_suit - 1)] + "a", "drawable", context.getPackageName());
-						resBigID = context.getResources().getIdentifier(letra[(_suit - 1)] + "ga", "drawable", context.getPackageName());
+						resID = context.getResources().getIdentifier(letra[_suit - 1] + "a", "drawable", context.getPackageName());
+						resBigID = context.getResources().getIdentifier(letra[_suit - 1] + "ga", "drawable", context.getPackageName());
 						break;
 					case 10:
-						resID = context.getResources().getIdentifier(letra[(_suit - 1)] + "t", "drawable", context.getPackageName());
-						resBigID = context.getResources().getIdentifier(letra[(_suit - 1)] + "gt", "drawable", context.getPackageName());
+						resID = context.getResources().getIdentifier(letra[_suit - 1] + "t", "drawable", context.getPackageName());
+						resBigID = context.getResources().getIdentifier(letra[_suit - 1] + "gt", "drawable", context.getPackageName());
 						break;
 					case JACK:
-						resID = context.getResources().getIdentifier(letra[(_suit - 1)] + "j", "drawable", context.getPackageName());
-						resBigID = context.getResources().getIdentifier(letra[(_suit - 1)] + "gj", "drawable", context.getPackageName());
+						resID = context.getResources().getIdentifier(letra[_suit - 1] + "j", "drawable", context.getPackageName());
+						resBigID = context.getResources().getIdentifier(letra[_suit - 1] + "gj", "drawable", context.getPackageName());
 						break;
 					case QUEEN:
-						resID = context.getResources().getIdentifier(letra[(_suit - 1)] + "q", "drawable", context.getPackageName());
-						resBigID = context.getResources().getIdentifier(letra[(_suit - 1)] + "gq", "drawable", context.getPackageName());
+						resID = context.getResources().getIdentifier(letra[_suit - 1] + "q", "drawable", context.getPackageName());
+						resBigID = context.getResources().getIdentifier(letra[_suit - 1] + "gq", "drawable", context.getPackageName());
 						break;
 					case KING:
-						resID = context.getResources().getIdentifier(letra[(_suit - 1)] + "k", "drawable", context.getPackageName());
-						resBigID = context.getResources().getIdentifier(letra[(_suit - 1)] + "gk", "drawable", context.getPackageName());
+						resID = context.getResources().getIdentifier(letra[_suit - 1] + "k", "drawable", context.getPackageName());
+						resBigID = context.getResources().getIdentifier(letra[_suit - 1] + "gk", "drawable", context.getPackageName());
 						break;
 				}
 			}

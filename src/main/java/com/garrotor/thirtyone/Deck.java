@@ -14,8 +14,7 @@ public class Deck {
 		
 		for (int i = Card.SPADES; i <= Card.CLUBS; i++) {
 			for (int j = 1; j <= Card.KING; j++) {
-				Card aux = new Card(context, i, j);
-				cards.add(aux);
+				cards.add(new Card(context, i, j));
 			}
 		}
 	}

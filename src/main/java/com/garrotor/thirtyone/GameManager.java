@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -53,7 +52,7 @@ public class GameManager extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.RelativeLayout1);
+        RelativeLayout layout = findViewById(R.id.RelativeLayout1);
         
         adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
         layout.addView(adView);
@@ -71,8 +70,7 @@ public class GameManager extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 	
-		MenuInflater aux = getMenuInflater();
-		aux.inflate(R.menu.thirtyone_menu, menu);
+		getMenuInflater().inflate(R.menu.thirtyone_menu, menu);
 		return true;
 	}
 	
@@ -136,7 +134,7 @@ public class GameManager extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.RelativeLayout1);
+		RelativeLayout layout = findViewById(R.id.RelativeLayout1);
 		// onSaveInstanceState detached both views. If no view tagged BOARD is present, they are
 		// added back here.
 		if (layout.findViewWithTag("BOARD") == null) {
@@ -154,7 +152,7 @@ public class GameManager extends Activity {
 				board.jugadores[i] = settings.getString("Jugador" + i, board.jugadores[i]);
 			}
 			// "1" means sound on, so mute is its negation.
-			board.mute = settings.getString("Sonido", "1").equals("1") ? false : true;
+			board.mute = !settings.getString("Sonido", "1").equals("1");
 			board.oldmute = board.mute;
 			// This inverts the slider: progress 0 gives 110, 50 gives 60, and 100 gives 10.
 			Board.VELOCIDAD_JUEGO = 100 - settings.getInt("Velocidad", 50) + 10;
@@ -184,7 +182,7 @@ public class GameManager extends Activity {
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.RelativeLayout1);
+		RelativeLayout layout = findViewById(R.id.RelativeLayout1);
 		// A View can have only one parent. Detaching these lets the static board and adView be
 		// added to the next activity's layout.
 		layout.removeView(board);

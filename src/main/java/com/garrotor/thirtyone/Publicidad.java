@@ -25,7 +25,7 @@ public class Publicidad extends Activity{
 	public boolean onTouchEvent(MotionEvent event) {
 		// Only the release acts, so one tap opens the store or closes the ad just once.
 		if (event.getAction()== MotionEvent.ACTION_UP) {
-			ImageView publView = (ImageView) findViewById(R.id.imageView8);
+			ImageView publView = findViewById(R.id.imageView8);
 			// A tap on the top-right corner only closes the ad
 			if (!(event.getX() >  publView.getWidth()*0.9 && event.getY()<publView.getHeight()*0.1)) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -21,7 +21,7 @@ public class ThirtyOne extends Activity{
         setContentView(R.layout.inicio_juego);
         
         // Mostrar publicidad a veces
-        int alea = (int)(10*(Math.random()));
+        int alea = (int)(10*Math.random());
         if (alea>=6) {
         	Intent i = new Intent(this, Publicidad.class);
 			// The ad opens on top of this menu, which shows again once the ad finishes.
@@ -29,7 +29,7 @@ public class ThirtyOne extends Activity{
 		}
         
         // Configurar imagen jugar
-        final ImageView jugarView = (ImageView) findViewById(R.id.imageView4);
+        final ImageView jugarView = findViewById(R.id.imageView4);
         jugarView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -52,7 +52,7 @@ public class ThirtyOne extends Activity{
 		});
         
         // Configurar imagen ajustes
-        final ImageView ajustesView = (ImageView) findViewById(R.id.imageView5);
+        final ImageView ajustesView = findViewById(R.id.imageView5);
         ajustesView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -71,7 +71,7 @@ public class ThirtyOne extends Activity{
 		});
         
      // Configurar imagen acerca
-        final ImageView acercaView = (ImageView) findViewById(R.id.imageView7);
+        final ImageView acercaView = findViewById(R.id.imageView7);
         acercaView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
