@@ -21,14 +21,14 @@ import android.widget.SeekBar;
  */
 public class Ajustes extends Activity {
 
-	EditText edit1;
-	EditText edit2;
-	EditText edit3;
-	EditText edit4;
-	EditText edit5;
+	EditText editJugador0;
+	EditText editJugador1;
+	EditText editJugador2;
+	EditText editApuesta;
+	EditText editJugador3;
 	SeekBar seekbar;
 	Button button;
-	CheckBox chk, chk2;
+	CheckBox chkSonido, chkCartasGrandes;
 	SharedPreferences settings;
 	
 	public void onCreate(Bundle savedInstanceState) {
@@ -39,23 +39,23 @@ public class Ajustes extends Activity {
         
         settings = getSharedPreferences("TOPref", Context.MODE_PRIVATE);
         
-        edit1 = layout.findViewById(R.id.editText1);
-        edit1.setText(settings.getString("Jugador0", "Ana"));
-        edit2 = layout.findViewById(R.id.editText2);
-        edit2.setText(settings.getString("Jugador1", "Juan"));
-        edit3 = layout.findViewById(R.id.editText3);
-        edit3.setText(settings.getString("Jugador2", "Luis"));
-        edit5 = layout.findViewById(R.id.editText5);
-        edit5.setText(settings.getString("Jugador3", "Pedro"));
-        edit4 = layout.findViewById(R.id.editText4);
+        editJugador0 = layout.findViewById(R.id.editText1);
+        editJugador0.setText(settings.getString("Jugador0", "Ana"));
+        editJugador1 = layout.findViewById(R.id.editText2);
+        editJugador1.setText(settings.getString("Jugador1", "Juan"));
+        editJugador2 = layout.findViewById(R.id.editText3);
+        editJugador2.setText(settings.getString("Jugador2", "Luis"));
+        editJugador3 = layout.findViewById(R.id.editText5);
+        editJugador3.setText(settings.getString("Jugador3", "Pedro"));
+        editApuesta = layout.findViewById(R.id.editText4);
         // Apuesta is stored as an int but edited as text. It is parsed back when Back is pressed.
-        edit4.setText("" + settings.getInt("Apuesta", 10));
-        chk = layout.findViewById(R.id.checkBox1);
+        editApuesta.setText("" + settings.getInt("Apuesta", 10));
+        chkSonido = layout.findViewById(R.id.checkBox1);
         // Sonido and Cartas_Grandes are stored as the strings "1"/"0", not booleans. Any other
         // string shows as unchecked.
-        chk.setChecked(settings.getString("Sonido", "1").equals("1"));
-        chk2 = layout.findViewById(R.id.checkBox2);
-        chk2.setChecked(settings.getString("Cartas_Grandes", "0").equals("1"));
+        chkSonido.setChecked(settings.getString("Sonido", "1").equals("1"));
+        chkCartasGrandes = layout.findViewById(R.id.checkBox2);
+        chkCartasGrandes.setChecked(settings.getString("Cartas_Grandes", "0").equals("1"));
         seekbar = layout.findViewById(R.id.seekBar1);
         // This is raw seek bar progress. GameManager converts it with 110 - progress, so the
         // default 50 gives a game speed of 60.
@@ -89,17 +89,17 @@ public class Ajustes extends Activity {
 		// The fields are written only when Back is pressed.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			SharedPreferences.Editor editor = settings.edit();
-			editor.putString("Jugador0", edit1.getText().toString());
-			editor.putString("Jugador1", edit2.getText().toString());
-			editor.putString("Jugador2", edit3.getText().toString());
-			editor.putString("Jugador3", edit5.getText().toString());
+			editor.putString("Jugador0", editJugador0.getText().toString());
+			editor.putString("Jugador1", editJugador1.getText().toString());
+			editor.putString("Jugador2", editJugador2.getText().toString());
+			editor.putString("Jugador3", editJugador3.getText().toString());
 			try {
-				editor.putInt("Apuesta", Integer.parseInt(edit4.getText().toString()));
+				editor.putInt("Apuesta", Integer.parseInt(editApuesta.getText().toString()));
 			} catch (NumberFormatException e) {
 				// Apuesta vacía o no numérica: se conserva la anterior
 			}
-			editor.putString("Sonido", chk.isChecked() ? "1" : "0");
-			editor.putString("Cartas_Grandes", chk2.isChecked() ? "1" : "0");
+			editor.putString("Sonido", chkSonido.isChecked() ? "1" : "0");
+			editor.putString("Cartas_Grandes", chkCartasGrandes.isChecked() ? "1" : "0");
 			editor.putInt("Velocidad", seekbar.getProgress());
 			// commit() writes synchronously before super handles Back and the activity closes.
 			// GameManager.onResume then reads the new values.

@@ -808,7 +808,7 @@ public class Board extends View {
 		// The amount is split greedily from the largest chip down. Each chip is drawn 5 units
 		// higher, and once a stack rises more than 20 units the next chips start a new column 20
 		// units to the right. For example, 1260 gives one 1K, two 100, two 25 and two 5.
-		int player,ficha;
+		int nFichas,ficha;
 		int yOrig=y;
 		
 		/**
@@ -816,9 +816,9 @@ public class Board extends View {
 		 */
 		if(cantidad>999999)
 		{
-			player=(int)(cantidad/1000000);
-			cantidad-=player*1000000;
-			for(ficha=0;ficha<player;ficha++)
+			nFichas=(int)(cantidad/1000000);
+			cantidad-=nFichas*1000000;
+			for(ficha=0;ficha<nFichas;ficha++)
 			{
 				canvas.drawBitmap(d1MImg,offsetX+(x)*ratio,offsetY+(y)*ratio,null);
 				y-=5;
@@ -850,9 +850,9 @@ public class Board extends View {
 		 */
 		if(cantidad>=100000)
 		{
-			player=(int)(cantidad/100000);
-			cantidad-=player*100000;
-			for(ficha=0;ficha<player;ficha++)
+			nFichas=(int)(cantidad/100000);
+			cantidad-=nFichas*100000;
+			for(ficha=0;ficha<nFichas;ficha++)
 			{
 				canvas.drawBitmap(d100KImg,offsetX+(x)*ratio,offsetY+(y)*ratio,null);
 				y-=5;
@@ -868,9 +868,9 @@ public class Board extends View {
 		 */
 		if(cantidad>=25000)
 		{
-			player=(int)(cantidad/25000);
-			cantidad-=player*25000;
-			for(ficha=0;ficha<player;ficha++)
+			nFichas=(int)(cantidad/25000);
+			cantidad-=nFichas*25000;
+			for(ficha=0;ficha<nFichas;ficha++)
 			{
 				canvas.drawBitmap(d25KImg,offsetX+(x)*ratio,offsetY+(y)*ratio,null);
 				y-=5;
@@ -886,9 +886,9 @@ public class Board extends View {
 		 */
 		if(cantidad>=5000)
 		{
-			player=(int)(cantidad/5000);
-			cantidad-=player*5000;
-			for(ficha=0;ficha<player;ficha++)
+			nFichas=(int)(cantidad/5000);
+			cantidad-=nFichas*5000;
+			for(ficha=0;ficha<nFichas;ficha++)
 			{
 				canvas.drawBitmap(d5KImg,offsetX+(x)*ratio,offsetY+(y)*ratio,null);
 				y-=5;
@@ -904,9 +904,9 @@ public class Board extends View {
 		 */
 		if(cantidad>=1000)
 		{
-			player=(int)(cantidad/1000);
-			cantidad-=player*1000;
-			for(ficha=0;ficha<player;ficha++)
+			nFichas=(int)(cantidad/1000);
+			cantidad-=nFichas*1000;
+			for(ficha=0;ficha<nFichas;ficha++)
 			{
 				canvas.drawBitmap(d1KImg,offsetX+(x)*ratio,offsetY+(y)*ratio,null);
 				y-=5;
@@ -936,9 +936,9 @@ public class Board extends View {
 		 */
 		if(cantidad>=100)
 		{
-			player=(int)(cantidad/100);
-			cantidad-=player*100;
-			for(ficha=0;ficha<player;ficha++)
+			nFichas=(int)(cantidad/100);
+			cantidad-=nFichas*100;
+			for(ficha=0;ficha<nFichas;ficha++)
 			{
 				canvas.drawBitmap(d100Img,offsetX+(x)*ratio,offsetY+(y)*ratio,null);
 				y-=5;
@@ -954,9 +954,9 @@ public class Board extends View {
 		 */
 		if(cantidad>=25)
 		{
-			player=(int)(cantidad/25);
-			cantidad-=player*25;
-			for(ficha=0;ficha<player;ficha++)
+			nFichas=(int)(cantidad/25);
+			cantidad-=nFichas*25;
+			for(ficha=0;ficha<nFichas;ficha++)
 			{
 				canvas.drawBitmap(d25Img,offsetX+(x)*ratio,offsetY+(y)*ratio,null);
 				y-=5;
@@ -972,9 +972,9 @@ public class Board extends View {
 		 */
 		if(cantidad>=5)
 		{
-			player=(int)(cantidad/5);
-			cantidad-=player*5;
-			for(ficha=0;ficha<player;ficha++)
+			nFichas=(int)(cantidad/5);
+			cantidad-=nFichas*5;
+			for(ficha=0;ficha<nFichas;ficha++)
 			{
 				canvas.drawBitmap(d5Img,offsetX+(x)*ratio,offsetY+(y)*ratio,null);
 				y-=5;
@@ -991,9 +991,9 @@ public class Board extends View {
 		 */
 		if(cantidad>=1)
 		{
-			player=(int)(cantidad);
-			cantidad-=player;
-			for(ficha=0;ficha<player;ficha++)
+			nFichas=(int)(cantidad);
+			cantidad-=nFichas;
+			for(ficha=0;ficha<nFichas;ficha++)
 			{
 				canvas.drawBitmap(d1Img,offsetX+(x)*ratio,offsetY+(y)*ratio,null);
 				y-=5;
@@ -1010,9 +1010,9 @@ public class Board extends View {
 		 */
 		if(cantidad>=0.5)
 		{
-			player=(int)(cantidad/0.5);
-			cantidad-=player*0.5;
-			for(ficha=0;ficha<player;ficha++)
+			nFichas=(int)(cantidad/0.5);
+			cantidad-=nFichas*0.5;
+			for(ficha=0;ficha<nFichas;ficha++)
 			{
 				canvas.drawBitmap(c50Img,offsetX+(x)*ratio,offsetY+(y)*ratio,null);
 				y-=5;
@@ -1028,9 +1028,9 @@ public class Board extends View {
 		 */
 		if(cantidad>=0.25)
 		{
-			player=(int)(cantidad/0.25);
-			cantidad-=player*0.25;
-			for(ficha=0;ficha<player;ficha++)
+			nFichas=(int)(cantidad/0.25);
+			cantidad-=nFichas*0.25;
+			for(ficha=0;ficha<nFichas;ficha++)
 			{
 				canvas.drawBitmap(c25Img,offsetX+(x)*ratio,offsetY+(y)*ratio,null);
 				y-=5;
@@ -1046,9 +1046,9 @@ public class Board extends View {
 		 */
 		if(cantidad>=0.1)
 		{
-			player=(int)(cantidad/0.1);
-			cantidad-=player*0.1;
-			for(ficha=0;ficha<player;ficha++)
+			nFichas=(int)(cantidad/0.1);
+			cantidad-=nFichas*0.1;
+			for(ficha=0;ficha<nFichas;ficha++)
 			{
 				canvas.drawBitmap(c10Img,offsetX+(x)*ratio,offsetY+(y)*ratio,null);
 				y-=5;
@@ -1064,9 +1064,9 @@ public class Board extends View {
 		 */
 		if(cantidad>=0.05)
 		{
-			player=(int)(cantidad/0.05);
-			cantidad-=player*0.05;
-			for(ficha=0;ficha<player;ficha++)
+			nFichas=(int)(cantidad/0.05);
+			cantidad-=nFichas*0.05;
+			for(ficha=0;ficha<nFichas;ficha++)
 			{
 				canvas.drawBitmap(c5Img,offsetX+(x)*ratio,offsetY+(y)*ratio,null);
 				y-=5;
@@ -1082,9 +1082,9 @@ public class Board extends View {
 		 */
 		if(cantidad>=0.01)
 		{
-			player=(int)(cantidad/0.01);
-			cantidad-=player*0.01;
-			for(ficha=0;ficha<player;ficha++)
+			nFichas=(int)(cantidad/0.01);
+			cantidad-=nFichas*0.01;
+			for(ficha=0;ficha<nFichas;ficha++)
 			{
 				canvas.drawBitmap(c1Img,offsetX+(x)*ratio,offsetY+(y)*ratio,null);
 				y-=5;
