@@ -388,9 +388,6 @@ public class Board extends View {
 	private void darCartas(int player){
 		if(player==0)//si es el player pongo los botones de get y stop para que el juegue
 		{
-			// The listener reads this final copy, since the anonymous class needs an unchanging
-			// value.
-			final int playerFinal=player;
 			final RelativeLayout layout=myThirtyOne.findViewById(R.id.RelativeLayout1);
 			pedirButton=new Button(myThirtyOne);
 			pedirButton.setTextSize(10);
@@ -401,7 +398,7 @@ public class Board extends View {
 				public void onClick(View arg0) {
 					// Only one card moves at a time, since cartaEnUso holds it.
 					if(cartaEnUso==null)
-						getCard(playerFinal,0);
+						getCard(player,0);
 				}
 			});
 			stopButton=new Button(myThirtyOne);
